@@ -1,0 +1,3 @@
+package com.drateria.wordracer
+
+class Result(val position: Int, val letter: Char)
