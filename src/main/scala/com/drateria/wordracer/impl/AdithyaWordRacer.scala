@@ -64,7 +64,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
   override def pickPosition(letter: Char): Int = {
 
     // Find a position that is not taken.
-    // Candidates lie in column `row` and in row `col` of each taken cell.
+    // Candidates lie in the row and in the column of each taken cell.
     val positionsTaken: IndexedSeq[Int] = board.cells.flatten.zipWithIndex
       .filter(_._1 != '*')
       .map(_._2)
@@ -75,8 +75,8 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
     }.flatMap { case (row, col) =>
       (0 to 6)
         .flatMap(i => List(
-          row + i * 7,
-          7 * col + i))
+          col + i * 7,
+          7 * row + i))
 
     }.toSet.diff(positionsTaken.toSet)
 
@@ -95,7 +95,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
   def pickPositionWithoutUpdate(letter: Char): (Int,Double) = {
 
     // Find a position that is not taken.
-    // Candidates lie in column `row` and in row `col` of each taken cell.
+    // Candidates lie in the row and in the column of each taken cell.
     val positionsTaken: IndexedSeq[Int] = board.cells.flatten.zipWithIndex
       .filter(_._1 != '*')
       .map(_._2)
@@ -106,8 +106,8 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
     }.flatMap { case (row, col) =>
       (0 to 6)
         .flatMap(i => List(
-          row + i * 7,
-          7 * col + i))
+          col + i * 7,
+          7 * row + i))
 
     }.toSet.diff(positionsTaken.toSet)
 
