@@ -1,0 +1,30 @@
+package com.drateria.wordracer
+
+import com.drateria.wordracer.impl.{AdithyaWordRacer, Board, Utils, WordRacerImpl}
+
+/**
+  * Plays the two players against each other from a starting letter: on each turn one picks a
+  * letter and a cell of its own board, and the other puts that letter on a cell of its own board.
+  */
+object Game extends App {
+  args.headOption.flatMap(_.headOption).map(_.toUpper).filter(c => c >= 'A' && c <= 'Z') match {
+    case None => println("usage: Game LETTER")
+    case Some(letter) =>
+      val stream = getClass.getResourceAsStream("/words.dat")
+      val words = scala.io.Source.fromInputStream(stream).getLines().toIndexedSeq.sorted
+      val players = IndexedSeq[WordRacer](new WordRacerImpl(words), new AdithyaWordRacer(words, new Utils()))
+      players.foreach(_.initGameBoard(letter))
+      val boards = Array.fill(2)(new Board(IndexedSeq.fill(7, 7)('*'), words).update(new Result(24, letter)))
+
+      for (turn <- 0 until 48) {
+        val (mover, other) = (turn % 2, 1 - turn % 2)
+        val result = players(mover).pickLetter
+        val position = players(other).pickPosition(result.letter)
+        boards(mover) = boards(mover).update(result)
+        boards(other) = boards(other).update(new Result(position, result.letter))
+        println(s"turn ${turn + 1}: ${players(mover).getClass.getSimpleName} calls ${result.letter} at ${result.position}, " +
+          s"${players(other).getClass.getSimpleName} puts it at $position")
+      }
+      players.zip(boards).foreach { case (player, board) => println(s"${player.getClass.getSimpleName}\n$board") }
+  }
+}
