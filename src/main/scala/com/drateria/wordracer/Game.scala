@@ -13,6 +13,7 @@ object Game extends App {
       val stream = getClass.getResourceAsStream("/words.dat")
       val words = scala.io.Source.fromInputStream(stream).getLines().toIndexedSeq.sorted
       val players = IndexedSeq[WordRacer](new WordRacerImpl(words), new AdithyaWordRacer(words, new Utils()))
+      val names = players.map(_.getClass.getSimpleName)
       players.foreach(_.initGameBoard(letter))
       val boards = Array.fill(2)(new Board(IndexedSeq.fill(7, 7)('*'), words).update(new Result(24, letter)))
 
@@ -22,9 +23,8 @@ object Game extends App {
         val position = players(other).pickPosition(result.letter)
         boards(mover) = boards(mover).update(result)
         boards(other) = boards(other).update(new Result(position, result.letter))
-        println(s"turn ${turn + 1}: ${players(mover).getClass.getSimpleName} calls ${result.letter} at ${result.position}, " +
-          s"${players(other).getClass.getSimpleName} puts it at $position")
+        println(s"turn ${turn + 1}: ${names(mover)} calls ${result.letter} at ${result.position}, ${names(other)} puts it at $position")
       }
-      players.zip(boards).foreach { case (player, board) => println(s"${player.getClass.getSimpleName}\n$board") }
+      names.zip(boards).foreach { case (name, board) => println(s"$name\n$board") }
   }
 }
