@@ -379,8 +379,8 @@ object PossibleBoard {
         for (innerWid <- centreWordsToUse) {
           // Keys are outer*100000+inner, so (12, 345) becomes 1200345. Checking both orders makes
           // (a, b) and (b, a) one pair, and the keys stay distinct only for ids below 100000.
-          val key1: Long = (outerWid * 100000) + innerWid
-          val key2: Long = (innerWid * 100000) + outerWid
+          val key1: Long = (outerWid * 100000L) + innerWid
+          val key2: Long = (innerWid * 100000L) + outerWid
           if (!usedMap.contains(key1) && !usedMap.contains(key2)) {
             usedMap += key1
             val gotBoards = getBoards(outerWid, innerWid, askBoardCount)
@@ -402,8 +402,8 @@ object PossibleBoard {
       var boardsToGenerate = boardsRequired
       for (outerWid <- wordsWithCenterWordPart) {
         for (innerWid <- wordsWithCenterWordPart) {
-          val key1: Long = (outerWid * 100000) + innerWid
-          val key2: Long = (innerWid * 100000) + outerWid
+          val key1: Long = (outerWid * 100000L) + innerWid
+          val key2: Long = (innerWid * 100000L) + outerWid
           if (!usedMap.contains(key1) && !usedMap.contains(key2)) {
             usedMap += key1
             val gotBoards = getBoards(outerWid, innerWid, boardsToGenerate)
@@ -473,8 +473,8 @@ object PossibleBoard {
     var to = SEED_STEP_BY
     val maxBoardsRequired = PossibleBoard.SEED_SET_COUNT
     // Each pass moves to the next SEED_STEP_BY centre words and asks only for the boards still
-    // missing.
-    while (startingBoards.length < maxBoardsRequired) {
+    // missing, until the centre words run out.
+    while (startingBoards.length < maxBoardsRequired && from < wordsWithCenterChar.length) {
       val boardsReceived = getBoardsUsingCentreWordsUsingStepSize(from, to, maxBoardsRequired - startingBoards.length)
       startingBoards ++= boardsReceived
       from += SEED_STEP_BY

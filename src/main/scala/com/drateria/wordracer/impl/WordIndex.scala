@@ -10,8 +10,8 @@ object WordIndex {
   val wordLetterMap : Map[Char, PerLetterSet]  = ('A' to 'Z').map(e => e -> new PerLetterSet()).toMap
 
   def initialize(words: IndexedSeq[String]): Unit = {
-    // TODO: O(1) check to make sure map is empty
-    words.toList.foldLeft(())((s, w) => indexWord(w))
+    // Indexes only into an empty map, so a second racer or game does not add every word again
+    if (wordIdMap.isEmpty) words.toList.foldLeft(())((s, w) => indexWord(w))
   }
 
   /**

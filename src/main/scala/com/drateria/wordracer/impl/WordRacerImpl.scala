@@ -193,7 +193,7 @@ class WordRacerImpl(words: IndexedSeq[String]) extends WordRacer {
       return wildCardBestPosition.get.position
     }
     // if cannot still find - then replace the move for a whole word
-    val wordReplacedPosition = PossibleBoard.getPositionReplacingAWord(possibleBoards, filterOutAlreadyTakenPositions(middleAndOtherLeftOverMoves), letter)
+    val wordReplacedPosition = PossibleBoard.getPositionReplacingAWord(possibleBoards, filterOutAlreadyTakenPositions(outerRowMoves ::: middleAndOtherLeftOverMoves), letter)
 
     if (wordReplacedPosition.isDefined) {
       makeMoveForWordPosition(wordReplacedPosition.get, letter)
