@@ -61,8 +61,8 @@ class WordRacerImpl(words: IndexedSeq[String]) extends WordRacer {
     })
   }
 
-  def filterOutAlreadyTakenPositions(postions: List[Int]) = {
-    postions.filter(p => board(p) == '?').toList
+  def filterOutAlreadyTakenPositions(positions: List[Int]) = {
+    positions.filter(p => board(p) == '?')
   }
 
   /**
@@ -204,8 +204,7 @@ class WordRacerImpl(words: IndexedSeq[String]) extends WordRacer {
 
   def generateBoards(requiredChar: Char): Boolean = {
     val currentUnProcessedBoards = possibleBoards.filter(p => !p._2.isProcessed).map(p => p._2).toList
-    val currentUnProcessedBoardsEmpty = if (currentUnProcessedBoards == Nil) true else false
-    if (currentUnProcessedBoardsEmpty) {
+    if (currentUnProcessedBoards == Nil) {
       return false
     }
 
