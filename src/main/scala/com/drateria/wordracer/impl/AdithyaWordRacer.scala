@@ -54,8 +54,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
     // The updated board is only scored, never assigned, so board is not replaced here.
     val newBoard = board.update(row,col,letter)
 
-    val score1 = score(newBoard)
-    score1
+    score(newBoard)
   }
 
   /**
@@ -69,7 +68,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
       .filter(_._1 != '*')
       .map(_._2)
 
-    val positionsTaken2D = positionsTaken.map { position =>
+    val candidatePositions = positionsTaken.map { position =>
       val (row, col) = (position / 7, position % 7)
       row -> col
     }.flatMap { case (row, col) =>
@@ -82,7 +81,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
 
     // maxBy throws on an empty set, so at least one free cell must lie in the candidate rows and
     // columns.
-    val position = positionsTaken2D.map(position => position -> score(letter,position))
+    val position = candidatePositions.map(position => position -> score(letter,position))
       .maxBy(_._2)
       ._1
 
@@ -100,7 +99,7 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
       .filter(_._1 != '*')
       .map(_._2)
 
-    val positionsTaken2D = positionsTaken.map { position =>
+    val candidatePositions = positionsTaken.map { position =>
       val (row, col) = (position / 7, position % 7)
       row -> col
     }.flatMap { case (row, col) =>
@@ -111,11 +110,8 @@ class AdithyaWordRacer(words: IndexedSeq[String], utils: Utils)  extends WordRac
 
     }.toSet.diff(positionsTaken.toSet)
 
-    val position = positionsTaken2D.map(position => position -> score(letter,position))
-                                   .maxBy(_._2)
-
-    val (row, col) = (position._1/7, position._1%7)
-    position
+    candidatePositions.map(position => position -> score(letter,position))
+                      .maxBy(_._2)
 
   }
   /**
