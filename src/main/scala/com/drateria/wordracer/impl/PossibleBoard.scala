@@ -278,10 +278,10 @@ object PossibleBoard {
         val c = boardLetters(p)
         // With position 10 holding 'A' (65), the key is 11065. Keys stay distinct while character
         // codes are below 1000.
-        var pchK = ((p + 1) * 1000) + c.toInt
-        var charPos = if (charPositionMap.contains(pchK)) charPositionMap(pchK) else {
+        val positionCharKey = ((p + 1) * 1000) + c.toInt
+        val charPos = if (charPositionMap.contains(positionCharKey)) charPositionMap(positionCharKey) else {
           val newCharPos = CharPositionInBoard(p, c, HashSet[Int](), 0)
-          charPositionMap += (pchK -> newCharPos)
+          charPositionMap += (positionCharKey -> newCharPos)
           newCharPos
         }
         charPos.boardSet += boardId
@@ -314,8 +314,7 @@ object PossibleBoard {
     }
     val wordLossMap = HashMap[Int, WordLossInformation]()
     possibleBoards.foreach { case (_, possibleBoard) =>
-      val boardLossInformation = BoardLossInformation(possibleBoard, new MutableList[(RowInformation, Int, FormedWord)]())
-      var rowIndex = 0;
+      var rowIndex = 0
       possibleBoard.rows.foreach { row =>
         if (!List[Int](0, 6, 7, 13).contains(rowIndex)) {
           row.wordsFormed.foreach { w =>
@@ -342,8 +341,8 @@ object PossibleBoard {
       val lowest = wordPositionLosses(0)
       possibleBoards.foreach { case (boardId, possibleBoard) =>
         if(lowest._2.boards.contains(boardId)) {
-          val boardLI = lowest._2.boards(boardId)
-          boardLI.words.foldLeft(()) { (_, t) =>
+          val boardLossInformation = lowest._2.boards(boardId)
+          boardLossInformation.words.foldLeft(()) { (_, t) =>
             val (wordStartPosition, wordIndexMultiplier) = getWordStartAndMultiplier(t._2, t._3.start)
             (0 to t._3.length - 1).map { windex => wordStartPosition + (windex * wordIndexMultiplier) }.filter { wp => positions.contains(wp) && wp != lowest._1 }.foreach { wp =>
               possibleBoard.replaceCharacter(wp, '?', true)
@@ -370,7 +369,7 @@ object PossibleBoard {
       // The window words form unordered pairs, a word paired with itself included: n*n - n(n-1)/2.
       // A window of 10 gives 100 - 45 = 55 pairs, so 2000 boards means 36 per pair.
       val repeats = ((sizeOfWindow - 1) * sizeOfWindow / 2)
-      var perComboBoards = boardsRequired / ((sizeOfWindow * sizeOfWindow) - repeats)
+      val perComboBoards = boardsRequired / ((sizeOfWindow * sizeOfWindow) - repeats)
       val usedMap = new HashSet[Long]()
       var deficitBoardCount = 0
       var askBoardCount = perComboBoards
@@ -468,7 +467,7 @@ object PossibleBoard {
       seedBoards.toList
     }
 
-    var startingBoards = new MutableList[PossibleBoard]()
+    val startingBoards = new MutableList[PossibleBoard]()
     var from = 0
     var to = SEED_STEP_BY
     val maxBoardsRequired = PossibleBoard.SEED_SET_COUNT
