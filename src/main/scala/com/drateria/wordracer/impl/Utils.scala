@@ -29,14 +29,14 @@ class Utils() {
       else a._1
     ).mkString + "$"
     val matches = regex.r.findAllMatchIn(word).nonEmpty
-    val result1 = if (matches) {
+    val wordFit = if (matches) {
       (word.length, word.length - row.count(_ != '*'))
     } else {
       (0, 7)
     }
     // Results are cached per row string and word and never evicted.
-    patternWordMap ++= Map((row.mkString, word) -> result1)
-    result1
+    patternWordMap ++= Map((row.mkString, word) -> wordFit)
+    wordFit
   }
 
   /**
